@@ -1,0 +1,4 @@
+package com.company.product;
+
+public final class R {
+}
