@@ -1,0 +1,7 @@
+package com.zenrotra.cjmcommonsdk.itf;
+
+/**
+ * Reyun channel: only the common lifecycle calls.
+ */
+public interface SdkReyunManageService extends SdkCommonManageService {
+}
