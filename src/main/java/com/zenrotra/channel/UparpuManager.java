@@ -578,7 +578,7 @@ public class UparpuManager implements SdkUparpuManageService{
                 if (nativeAd == null) {
                     MyLog.hsgLog().i("原生视频广告未缓存");
                     isNativeReadyMap.put(adId,false);
-                    nativeCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_VIDEO_LOAD_SUCCESS,"原生视频广告未缓存");
+                    nativeCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_VIDEO_LOAD_FAIL,"原生视频广告未缓存");
                     return;
                 }
                 //创建原生广告父类
