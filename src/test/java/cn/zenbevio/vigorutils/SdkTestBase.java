@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.CommonSdkServer;
@@ -33,6 +34,8 @@ import stubs.server.CommonSdkServer;
 public abstract class SdkTestBase {
 
     protected CommonSdkServer server;
+    /** What the server's /commonsdk/give answers, by game id. */
+    protected final Map<String, String> adTypes = new ConcurrentHashMap<>();
     protected MainActivity activity;
     /** What the game's callback heard, as "EVENT" strings in order. */
     protected final List<String> events = Collections.synchronizedList(new ArrayList<>());
@@ -40,18 +43,13 @@ public abstract class SdkTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new CommonSdkServer(0, Collections.singletonMap("1001", adType()));
+        server = new CommonSdkServer(0, adTypes);
         metaData().putString("CJMCOMMON_SERVER", "http://localhost:" + server.port());
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The ad type the server's /commonsdk/give answers for game 1001. */
-    protected String adType() {
-        return "";
     }
 
     protected static Bundle metaData() {
