@@ -1,3 +1,4 @@
+// Stand-in for the SDK's own backend server: not the real server.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;

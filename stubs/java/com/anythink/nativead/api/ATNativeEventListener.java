@@ -1,3 +1,4 @@
+// Stand-in for the AnyThink (TopOn) ad SDK, which is not served: not the real SDK.
 package com.anythink.nativead.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -1,3 +1,4 @@
+// Stand-in for Umeng's game agent, which is not served: not the real agent.
 package com.umeng.analytics.game;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the CJM gif ad SDK, which is not served: not the real SDK.
 package com.zenrotra.cjmgamesdk.entity;
 
 /**
