@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 
 import com.zenrotra.cjmcommonsdk.utils.ShareUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -25,6 +27,9 @@ public class AppStartTest extends SdkTestBase {
 
     @Test
     public void startActivatesTheGameWithTheServer() throws Exception {
+        // From Android 10 the device id is refused to an app that holds READ_PHONE_STATE.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+                .setReadPhoneStatePermission(false);
         startApp(PackageManager.PERMISSION_GRANTED);
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));

@@ -64,12 +64,15 @@ public class DeviceUtils {
         String deviceId = null;
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // From API 23 the telephony ID is read only with READ_PHONE_STATE granted; otherwise null
-        // is returned and the caller falls through.
+        // From API 23 the telephony ID is read only with READ_PHONE_STATE granted; from API 29 an
+        // ordinary app is refused even then. Otherwise null is returned and the caller falls through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-
-                deviceId = tm.getDeviceId();
+                try {
+                    deviceId = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    deviceId = null;
+                }
             }
         } else {
 
