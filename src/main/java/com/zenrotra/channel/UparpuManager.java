@@ -582,13 +582,13 @@ public class UparpuManager implements SdkUparpuManageService{
                     return;
                 }
                 //创建原生广告父类
-                upArpuNativeAdView = new ATNativeAdView(activity);
-                upArpuNativeAdView.setVisibility(View.VISIBLE);
+                ATNativeAdView adView = new ATNativeAdView(activity);
+                adView.setVisibility(View.VISIBLE);
                 UpArpuRender upArpuRender = new UpArpuRender(activity);
                 // The view is rendered through UpArpuRender before prepare is called on the same
                 // view, and the event listener is set after both.
-                nativeAd.renderAdView(upArpuNativeAdView, upArpuRender);
-                nativeAd.prepare(upArpuNativeAdView);
+                nativeAd.renderAdView(adView, upArpuRender);
+                nativeAd.prepare(adView);
                 //设置监听回调函数
                 nativeAd.setNativeEventListener(new ATNativeEventListener() {
                     @Override
@@ -622,10 +622,12 @@ public class UparpuManager implements SdkUparpuManageService{
                 });
 
                 // As with banners, one static flag allows one native view on screen. While it is
-                // set, the view just built is not added to the container.
+                // set, the view just built is not added to the container, and skip still removes
+                // the view on screen.
                 if(!isShowNative){
                     UparpuManager.contentView = (FrameLayout) activity.getWindow().
                             getDecorView().getRootView().findViewById(android.R.id.content);
+                    upArpuNativeAdView = adView;
                     UparpuManager.contentView.addView(upArpuNativeAdView);
 
                     isShowNative = true;

@@ -142,6 +142,12 @@ public class AdJobsTest extends SdkTestBase {
         assertEquals(1, ((ViewGroup) adView.findViewById(R.id.native_ad_content_image_area)).getChildCount());
         assertEvents("CJM_UPARPU_VIDEO_LOAD_SUCCESS", "CJM_UPARPU_VIDEO_SHOW");
 
+        // A second show while this one is on screen adds nothing, and skip still removes this one.
+        sdk.uparpuLoadNativeVideo(activity, "native1");
+        assertEvents("CJM_UPARPU_VIDEO_LOAD_SUCCESS", "CJM_UPARPU_VIDEO_SHOW", "CJM_UPARPU_VIDEO_LOAD_SUCCESS");
+        sdk.uparpuShowNativeVideo(activity, "native1");
+        assertEquals(before + 1, content().getChildCount());
+
         View skip = adView.findViewById(R.id.native_ad_tvSkip);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertEquals(View.GONE, skip.getVisibility());
@@ -150,14 +156,15 @@ public class AdJobsTest extends SdkTestBase {
 
         skip.performClick();
         assertEquals(before, content().getChildCount());
-        assertEvents("CJM_UPARPU_VIDEO_LOAD_SUCCESS", "CJM_UPARPU_VIDEO_SHOW", "CJM_UPARPU_VIDEO_CLOSE");
+        assertEvents("CJM_UPARPU_VIDEO_LOAD_SUCCESS", "CJM_UPARPU_VIDEO_SHOW", "CJM_UPARPU_VIDEO_LOAD_SUCCESS",
+                "CJM_UPARPU_VIDEO_CLOSE");
         assertFalse(sdk.uparpuIsNativeReady(activity, "native1"));
 
         // The loaded ad is used up: showing again without a load is a failure, not a success.
         sdk.uparpuShowNativeVideo(activity, "native1");
         assertEquals(before, content().getChildCount());
-        assertEvents("CJM_UPARPU_VIDEO_LOAD_SUCCESS", "CJM_UPARPU_VIDEO_SHOW", "CJM_UPARPU_VIDEO_CLOSE",
-                "CJM_UPARPU_VIDEO_LOAD_FAIL");
+        assertEvents("CJM_UPARPU_VIDEO_LOAD_SUCCESS", "CJM_UPARPU_VIDEO_SHOW", "CJM_UPARPU_VIDEO_LOAD_SUCCESS",
+                "CJM_UPARPU_VIDEO_CLOSE", "CJM_UPARPU_VIDEO_LOAD_FAIL");
     }
 
     @Test
