@@ -41,6 +41,7 @@ public class UpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
 
         FrameLayout mediaContainer = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
         native_ad_tvSkip = (TextView) view.findViewById(R.id.native_ad_tvSkip);
+        native_ad_tvSkip.setVisibility(View.GONE);
         // Clears media from an earlier render, so a reused view holds at most one media view.
         mediaContainer.removeAllViews();
 
@@ -66,12 +67,12 @@ public class UpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
     private void delaySkip() {
         // new Handler() uses the calling thread's looper, so renderAdView needs a looper thread.
         // Every render schedules its own reveal.
+        final TextView skip = native_ad_tvSkip;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reads the field when the timer fires, so it shows the skip button of the latest
-                // rendered view.
-                native_ad_tvSkip.setVisibility(View.VISIBLE);
+                // Shows the skip button of the view that this render filled.
+                skip.setVisibility(View.VISIBLE);
             }
         }, 5000);
     }
