@@ -60,6 +60,8 @@ public abstract class DownloadHepler {
             // Any status other than 200 counts as failure, including other 2xx codes.
             if (HttpURLConnection.HTTP_OK != (code = connection.getResponseCode())) {
                 MyLog.hsgLog().i("服务器连接失败，code = " + code);
+                outputStream.close();
+                connection.disconnect();
                 callbackOnFail(listener, handler, "连接失败；code = "+code);
                 return;
             }
@@ -69,6 +71,10 @@ public abstract class DownloadHepler {
             fileLen = new Long(connection.getContentLength());
         } catch (Exception e) {
             MyLog.hsgLog().i("服务器连接异常，exception = " + e.getMessage());
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (IOException ignored) {
+            }
             callbackOnFail(listener,handler,e.getMessage());
             return;
         }
@@ -97,6 +103,11 @@ public abstract class DownloadHepler {
         } catch (IOException e) {
             e.printStackTrace();
             MyLog.hsgLog().i("写入异常，exception = " + e.getMessage());
+            try {
+                bufferedOutputStream.close();
+                bufferedInputStream.close();
+            } catch (IOException ignored) {
+            }
             // Read and write failures call onFailure directly on the worker thread, not via the
             // handler.
             listener.onFailure(e.getMessage());
