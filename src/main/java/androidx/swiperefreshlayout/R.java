@@ -1,35 +1,25 @@
 package androidx.swiperefreshlayout;
 
 public final class R {
-
     public static final class attr {
-        public static final int alpha = 2130837546;
+        public static final int alpha = 0x7f02002a;
     }
-
     public static final class color {
-
-        public static final int ripple_material_light = 2130968669;
-        public static final int secondary_text_default_material_light = 2130968671;
+        public static final int ripple_material_light = 0x7f04005d;
+        public static final int secondary_text_default_material_light = 0x7f04005f;
     }
-
     public static final class id {
-        public static final int icon = 2131165254;
-        public static final int normal = 2131165269;
-        public static final int title = 2131165310;
+        public static final int icon = 0x7f070046;
+        public static final int normal = 0x7f070055;
+        public static final int title = 0x7f07007e;
     }
 
     public static final class styleable {
-        public static final int[] ColorStateListItem;
+        public static final int[] ColorStateListItem = {
+                0x010101a5, 0x0101031f, 0x7f02002a
+        };
         public static final int ColorStateListItem_alpha = 2;
         public static final int ColorStateListItem_android_alpha = 1;
         public static final int ColorStateListItem_android_color = 0;
-
-        static {
-            int[] attrs = new int[3];
-            attrs[0] = 16843173;
-            attrs[1] = 16843551;
-            attrs[2] = 2130837546;
-            ColorStateListItem = attrs;
-        }
     }
 }
