@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class CJMCommonSDKPlatform {
 
-    private static CJMCommonSDKPlatform cjmCocos2DPlatform;
+    private static CJMCommonSDKPlatform instance;
 
     private SdkManageImpl sdkManageService;
 
@@ -22,14 +22,14 @@ public class CJMCommonSDKPlatform {
      * that both saw null from each creating one.
      */
     public static CJMCommonSDKPlatform getInstance() {
-        if (cjmCocos2DPlatform == null) {
+        if (instance == null) {
             synchronized (CJMCommonSDKPlatform.class) {
-                if (cjmCocos2DPlatform == null) {
-                    cjmCocos2DPlatform = new CJMCommonSDKPlatform();
+                if (instance == null) {
+                    instance = new CJMCommonSDKPlatform();
                 }
             }
         }
-        return cjmCocos2DPlatform;
+        return instance;
     }
 
     /**
@@ -87,29 +87,29 @@ public class CJMCommonSDKPlatform {
      * 统计：开启一个关卡
      * 配对 finishLevel 来确定关卡的结束。
      * @param activity
-     * @param leverName 关卡名字
+     * @param levelName 关卡名字
      */
-    public void umStartLevel(Activity activity, String leverName) {
+    public void umStartLevel(Activity activity, String levelName) {
         // Pair it with umFinishLevel or umFailLevel using the same level name.
-        getSdkManageService().umStartLevel(activity, leverName);
+        getSdkManageService().umStartLevel(activity, levelName);
     }
 
     /**
      * 统计：通关成功
      * @param activity
-     * @param leverName 关卡名字
+     * @param levelName 关卡名字
      */
-    public void umFinishLevel(Activity activity, String leverName) {
-        getSdkManageService().umFinishLevel(activity, leverName);
+    public void umFinishLevel(Activity activity, String levelName) {
+        getSdkManageService().umFinishLevel(activity, levelName);
     }
 
     /**
      * 统计：通关失败
      * @param activity
-     * @param leverName 关卡名字
+     * @param levelName 关卡名字
      */
-    public void umFailLevel(Activity activity, String leverName) {
-        getSdkManageService().umFailLevel(activity, leverName);
+    public void umFailLevel(Activity activity, String levelName) {
+        getSdkManageService().umFailLevel(activity, levelName);
     }
 
     /**
@@ -323,30 +323,30 @@ public class CJMCommonSDKPlatform {
     }
 
     /**
-     * UpArpuMultiType is passed unchanged to every multi-video step. Use the same value for
-     * create, load, ready and show.
+     * fullId is the full-screen unit and nativeId the native unit. Pass the same pair to create,
+     * load, ready and show.
      */
-    public void uparpuCreateMultiVideo(Activity activity, String placementId, String UpArpuMultiType, OnCjmResultCallback onCjmResultCallback) {
+    public void uparpuCreateMultiVideo(Activity activity, String fullId, String nativeId, OnCjmResultCallback onCjmResultCallback) {
         if (getSdkManageService() != null) {
-            getSdkManageService().uparpuCreateMultiVideo(activity, placementId,UpArpuMultiType, onCjmResultCallback);
+            getSdkManageService().uparpuCreateMultiVideo(activity, fullId, nativeId, onCjmResultCallback);
         }
     }
-    public void uparpuLoadMultiVideo(Activity activity,String placementId,String UpArpuMultiType){
+    public void uparpuLoadMultiVideo(Activity activity,String fullId,String nativeId){
         if (getSdkManageService() != null) {
-            getSdkManageService().uparpuLoadMultiVideo(activity, placementId, UpArpuMultiType);
+            getSdkManageService().uparpuLoadMultiVideo(activity, fullId, nativeId);
         }
     }
-    public boolean uparpuIsReadyMultiVideo(Activity activity,String placementId,String UpArpuMultiType){
+    public boolean uparpuIsReadyMultiVideo(Activity activity,String fullId,String nativeId){
         if (getSdkManageService() != null) {
-            return getSdkManageService().uparpuIsReadyMultiVideo(activity, placementId, UpArpuMultiType);
+            return getSdkManageService().uparpuIsReadyMultiVideo(activity, fullId, nativeId);
         }else {
             return false;
         }
 
     }
-    public void uparpuShowMultiVideo(Activity activity,String placementId,String UpArpuMultiType){
+    public void uparpuShowMultiVideo(Activity activity,String fullId,String nativeId){
         if (getSdkManageService() != null) {
-            getSdkManageService().uparpuShowMultiVideo(activity, placementId, UpArpuMultiType);
+            getSdkManageService().uparpuShowMultiVideo(activity, fullId, nativeId);
         }
     }
 
