@@ -194,9 +194,9 @@ public class SdkManageImpl implements SdkCommonManageService,
      * 展示GIF广告
      */
     @Override
-    public void cjmShowGifAd(int type, int x, int y, float scaleX, float scaleY, String path, String pathPx, String view, OnCjmResultCallback onCjmResultCallback) {
+    public void cjmShowGifAd(int x, int y, int rotate, float scale, float alpha, String floatColor, String gameNameTextColor, String adId, OnCjmResultCallback onCjmResultCallback) {
         if (cjmManage != null) {
-            cjmManage.cjmShowGifAd(type, x, y, scaleX, scaleY, path, pathPx, view, onCjmResultCallback);
+            cjmManage.cjmShowGifAd(x, y, rotate, scale, alpha, floatColor, gameNameTextColor, adId, onCjmResultCallback);
         }
     }
 
