@@ -436,7 +436,7 @@ public class UparpuManager implements SdkUparpuManageService{
     }
 
     @Override
-    public void uparpuShowBanner(Activity activity, String adId, int offsetY) {
+    public void uparpuShowBanner(Activity activity, String adId, int gravity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -397,12 +397,12 @@ public class SdkManageImpl implements SdkCommonManageService,
      *
      * @param activity
      * @param adUnitId
-     * @param position 显示位置
+     * @param gravity 显示位置
      */
     @Override
-    public void uparpuShowBanner(Activity activity, String adUnitId, int position) {
+    public void uparpuShowBanner(Activity activity, String adUnitId, int gravity) {
         if (uparpuManage != null) {
-            uparpuManage.uparpuShowBanner(activity, adUnitId, position);
+            uparpuManage.uparpuShowBanner(activity, adUnitId, gravity);
         }
     }
 

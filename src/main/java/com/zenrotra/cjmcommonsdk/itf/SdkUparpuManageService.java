@@ -14,9 +14,9 @@ public interface SdkUparpuManageService extends SdkCommonManageService {
     void uparpuCreateBanner(Activity activity, String adplaceID, OnCjmResultCallback callback);
     void uparpuLoadBanner(Activity activity, String adplaceID);
     /**
-     * Only the banner's show call takes an align value, and only the banner has a close call.
+     * Only the banner's show call takes a gravity value, and only the banner has a close call.
      */
-    void uparpuShowBanner(Activity activity, String adplaceID, int align);
+    void uparpuShowBanner(Activity activity, String adplaceID, int gravity);
     boolean uparpuIsBannerReady(Activity activity, String adplaceID);
     void uparpuCloseBanner(Activity activity, String adplaceID);
     void uparpuLoadFullScreenVideo(Activity activity, String adplaceID);
