@@ -9,11 +9,11 @@ import java.util.HashMap;
  * argument.
  */
 public interface SdkUmengManageService extends SdkCommonManageService {
-    void umOnEvent(Activity activity, String s);
-    void umOnEvent(Activity activity, String s, HashMap map);
-    void umSkinUnlock(Activity activity, String s);
-    void umStartLevel(Activity activity, String s);
-    void umFinishLevel(Activity activity, String s);
-    void umFailLevel(Activity activity, String s);
-    void umJumpLevel(Activity activity, String s);
+    void umOnEvent(Activity activity, String eventId);
+    void umOnEvent(Activity activity, String eventId, HashMap map);
+    void umSkinUnlock(Activity activity, String skinId);
+    void umStartLevel(Activity activity, String level);
+    void umFinishLevel(Activity activity, String level);
+    void umFailLevel(Activity activity, String level);
+    void umJumpLevel(Activity activity, String level);
 }
