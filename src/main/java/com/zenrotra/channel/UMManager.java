@@ -72,14 +72,13 @@ public class UMManager implements SdkUmengManageService {
      * the level under the key "level".
      */
     @Override
-    public void umJumpLevel(Activity activity, String level) {
-        final String levelF = level;
+    public void umJumpLevel(Activity activity, final String level) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MyLog.hsgLog().i("跳过关卡统计; level=" + levelF);
+                MyLog.hsgLog().i("跳过关卡统计; level=" + level);
                 HashMap<String, String> map = new HashMap<>();
-                map.put("level", levelF);
+                map.put("level", level);
                 MobclickAgent.onEvent(activity, "jumpLevel", map);
             }
         });
