@@ -578,7 +578,7 @@ public class SdkManageImpl implements SdkCommonManageService,
                 // permissions were granted.
                 permissionUtils.getPermission(permissions, 1000, new OnPermissionResultCallback() {
                     @Override
-                    public void onPermissionReault(Map<String, Boolean> resultMap) {
+                    public void onPermissionResult(Map<String, Boolean> resultMap) {
                         /**
                          * 初始化sdk
                          */

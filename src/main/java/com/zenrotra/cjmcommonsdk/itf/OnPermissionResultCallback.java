@@ -6,5 +6,5 @@ import java.util.Map;
  * Answer of PermissionUtils: each asked permission mapped to whether it is granted.
  */
 public interface OnPermissionResultCallback {
-    void onPermissionReault(Map<String, Boolean> resultMap);
+    void onPermissionResult(Map<String, Boolean> resultMap);
 }

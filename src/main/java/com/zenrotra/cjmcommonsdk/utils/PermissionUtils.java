@@ -67,6 +67,6 @@ public class PermissionUtils {
         for (String permission : permissions) {
             resultMap.put(permission, activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
-        callback.onPermissionReault(resultMap);
+        callback.onPermissionResult(resultMap);
     }
 }
