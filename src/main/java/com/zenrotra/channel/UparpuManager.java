@@ -143,9 +143,9 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
                 MyLog.hsgLog().i("加载激励视频广告; rewardMap="+rewardMap);
-                // Loading continues only when chechMapNull returns true for this map and id.
+                // Loading continues only when checkMapNull returns true for this map and id.
                 // Otherwise the call is dropped without a callback.
-                if(!CommonUtils.chechMapNull(rewardMap,adId)){
+                if(!CommonUtils.checkMapNull(rewardMap,adId)){
                     return;
                 }
                 ATRewardVideoAd rewardVideoAd = rewardMap.get(adId);
@@ -164,7 +164,7 @@ public class UparpuManager implements SdkUparpuManageService{
      */
     @Override
     public boolean uparpuIsRewardReady(Activity activity, String adId) {
-        if(!CommonUtils.chechMapNull(rewardMap,adId)){
+        if(!CommonUtils.checkMapNull(rewardMap,adId)){
             return false;
         }
         MyLog.hsgLog().i("激励视频是否已缓存好; isAdReady="+rewardMap.get(adId).isAdReady());
@@ -177,7 +177,7 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
                 MyLog.hsgLog().i("显示激励视频广告; rewardMap="+rewardMap);
-                if(!CommonUtils.chechMapNull(rewardMap,adId)){
+                if(!CommonUtils.checkMapNull(rewardMap,adId)){
                     return;
                 }
                 ATRewardVideoAd rewardVideoAd = rewardMap.get(adId);
@@ -268,7 +268,7 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
                 MyLog.hsgLog().i("加载全屏视频广告; fullscreenMap="+fullscreenMap);
-                if(!CommonUtils.chechMapNull(fullscreenMap,adId)){
+                if(!CommonUtils.checkMapNull(fullscreenMap,adId)){
                     return;
                 }
                 ATInterstitial interstitialAd = fullscreenMap.get(adId);
@@ -287,7 +287,7 @@ public class UparpuManager implements SdkUparpuManageService{
      */
     @Override
     public boolean uparpuIsFullScreenReady(Activity activity, String adId) {
-        if(!CommonUtils.chechMapNull(fullscreenMap,adId)){
+        if(!CommonUtils.checkMapNull(fullscreenMap,adId)){
             return false;
         }
         MyLog.hsgLog().i("全屏视频是否已缓存好; isAdReady="+fullscreenMap.get(adId).isAdReady());
@@ -300,7 +300,7 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
                 MyLog.hsgLog().i("显示全屏视频广告; fullscreenMap="+fullscreenMap);
-                if(!CommonUtils.chechMapNull(fullscreenMap,adId)){
+                if(!CommonUtils.checkMapNull(fullscreenMap,adId)){
                     return;
                 }
                 ATInterstitial interstitialAd = fullscreenMap.get(adId);
@@ -408,7 +408,7 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
                 MyLog.hsgLog().i("加载banner广告; bannerMap="+bannerMap);
-                if(!CommonUtils.chechMapNull(bannerMap,adId)){
+                if(!CommonUtils.checkMapNull(bannerMap,adId)){
                     return;
                 }
                 ATBannerView banner = bannerMap.get(adId);
@@ -426,7 +426,7 @@ public class UparpuManager implements SdkUparpuManageService{
      */
     @Override
     public boolean uparpuIsBannerReady(Activity activity, String adId) {
-        if(!CommonUtils.chechMapNull(isBannerReadyMap,adId)){
+        if(!CommonUtils.checkMapNull(isBannerReadyMap,adId)){
             return false;
         }
         MyLog.hsgLog().i("banner广告是否缓存好; IsRead="+isBannerReadyMap.get(adId));
@@ -441,7 +441,7 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
 
-                if(!CommonUtils.chechMapNull(bannerMap,adId)){
+                if(!CommonUtils.checkMapNull(bannerMap,adId)){
                     return;
                 }
                 MyLog.hsgLog().i("显示banner广告; bannerMap="+bannerMap);
@@ -477,7 +477,7 @@ public class UparpuManager implements SdkUparpuManageService{
                     return;
                 }
 
-                if(!CommonUtils.chechMapNull(bannerMap,adId)){
+                if(!CommonUtils.checkMapNull(bannerMap,adId)){
                     return;
                 }
 
@@ -488,7 +488,7 @@ public class UparpuManager implements SdkUparpuManageService{
                 bannerCallback.onCallback(OnCjmResultCallback.CJMCallbackEnum.CJM_UPARPU_BANNER_CLOSE,"关闭banner");
 
                 //banner已移除，重置缓存状态
-                if(CommonUtils.chechMapNull(isBannerReadyMap,adId)){
+                if(CommonUtils.checkMapNull(isBannerReadyMap,adId)){
                     isBannerReadyMap.put(adId,false);
                 }
             }
@@ -534,7 +534,7 @@ public class UparpuManager implements SdkUparpuManageService{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(!CommonUtils.chechMapNull(nativeMap,adId)){
+                if(!CommonUtils.checkMapNull(nativeMap,adId)){
                     return;
                 }
                 MyLog.hsgLog().i("加载原生视频广告; nativeMap = "+nativeMap);
@@ -552,7 +552,7 @@ public class UparpuManager implements SdkUparpuManageService{
      */
     @Override
     public boolean uparpuIsNativeReady(Activity activity, String adId) {
-        if(!CommonUtils.chechMapNull(isNativeReadyMap,adId)){
+        if(!CommonUtils.checkMapNull(isNativeReadyMap,adId)){
             return false;
         }
         MyLog.hsgLog().i("原生视频广告是否缓存好; IsRead="+isNativeReadyMap.get(adId));
@@ -565,7 +565,7 @@ public class UparpuManager implements SdkUparpuManageService{
             @Override
             public void run() {
 
-                if(!CommonUtils.chechMapNull(nativeMap,adId)){
+                if(!CommonUtils.checkMapNull(nativeMap,adId)){
                     return;
                 }
                 MyLog.hsgLog().i("显示原生视频广告; nativeMap = "+nativeMap);

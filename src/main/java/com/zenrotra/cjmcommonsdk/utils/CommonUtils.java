@@ -44,7 +44,7 @@ public class CommonUtils {
     /**
      * True when the map exists and holds an entry for the key.
      */
-    public static boolean chechMapNull(Map map, Object key) {
+    public static boolean checkMapNull(Map map, Object key) {
         return map != null && map.get(key) != null;
     }
 
