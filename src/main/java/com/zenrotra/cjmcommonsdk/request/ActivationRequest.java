@@ -24,7 +24,7 @@ public class ActivationRequest extends BaseRequest {
 
         ParamsBuild build = ParamsBuild.build();
         build.put("device_type", DeviceUtils.getDeviceModel());
-        build.put("device_resolution", DeviceUtils.getDisplayInfomation(context));
+        build.put("device_resolution", DeviceUtils.getDisplayInformation(context));
         build.put("system_type", DeviceUtils.getOS());
         build.put("system_version", DeviceUtils.getAndroidVersion() + "");
         build.put("game_build", CommonUtils.getAppVersionCode(context) + "");

@@ -94,7 +94,7 @@ public class DeviceUtils {
         return ANDROID_ID;
     }
 
-    public static String getDisplayInfomation(Context context) {
+    public static String getDisplayInformation(Context context) {
         Point point = new Point();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
