@@ -37,7 +37,7 @@ public class DeviceUtils {
         if (CommonUtils.checkNullMethod(deviceId)) return deviceId;
 
 
-        deviceId = getIMIEStatus(context);
+        deviceId = getImei(context);
         if (CommonUtils.checkNullMethod(deviceId)) {
 
             ShareUtils.setDeviceId(context, deviceId);
@@ -60,7 +60,7 @@ public class DeviceUtils {
         return deviceId;
     }
 
-    private static String getIMIEStatus(Context context) {
+    private static String getImei(Context context) {
         String deviceId = null;
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -86,12 +86,12 @@ public class DeviceUtils {
      * 获取androidid
      */
     private static String getAndroidId(Context context) {
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // A fixed ANDROID_ID value is replaced by a random one
-        if (CommonUtils.checkNullMethod(ANDROID_ID) && ANDROID_ID.equals("9774d56d682e549c")) {
-            ANDROID_ID = UUID.randomUUID().toString().replace("-", "");
+        if (CommonUtils.checkNullMethod(androidId) && androidId.equals("9774d56d682e549c")) {
+            androidId = UUID.randomUUID().toString().replace("-", "");
         }
-        return ANDROID_ID;
+        return androidId;
     }
 
     public static String getDisplayInformation(Context context) {
