@@ -20,7 +20,7 @@ public class UpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
     Context mContext;
     int mNetworkType;
     /**
-     * Assigned in renderAdView. Call setOnSkipClicklistener only after a render.
+     * Assigned in renderAdView. Call setOnSkipClickListener only after a render.
      */
     private TextView native_ad_tvSkip;
 
@@ -32,31 +32,30 @@ public class UpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
     public View createView(Context context, int networkType) {
         mNetworkType = networkType;
         // Inflated without a parent, so the layout root's layout attributes are not applied here.
-        View view = LayoutInflater.from(context).inflate(R.layout.uparpy_native_ad_item, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.uparpy_native_ad_item, null);
     }
 
     @Override
     public void renderAdView(View view, CustomNativeAd customNativeAd) {
 
-        FrameLayout mediaContainer = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        native_ad_tvSkip = (TextView) view.findViewById(R.id.native_ad_tvSkip);
+        FrameLayout mediaContainer = view.findViewById(R.id.native_ad_content_image_area);
+        native_ad_tvSkip = view.findViewById(R.id.native_ad_tvSkip);
         native_ad_tvSkip.setVisibility(View.GONE);
         // Clears media from an earlier render, so a reused view holds at most one media view.
         mediaContainer.removeAllViews();
 
 
-            // Obtain and render media view.
-            int realHeight = mediaContainer.getWidth()*4/3;
-            // The height is 4/3 of the container width in integer pixels: a width of 720 gives
-            // 960. An unmeasured container gives 0.
-            View mediaView = customNativeAd.getAdMediaView(mediaContainer, realHeight);
+        // Obtain and render media view.
+        int realHeight = mediaContainer.getWidth()*4/3;
+        // The height is 4/3 of the container width in integer pixels: a width of 720 gives
+        // 960. An unmeasured container gives 0.
+        View mediaView = customNativeAd.getAdMediaView(mediaContainer, realHeight);
         MyLog.hsgLog().i("mediaView："+mediaView);
         // With no media view, the container stays empty.
         if (mediaView != null) {
             mediaContainer.addView(mediaView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            }
+        }
 
         delaySkip();
     }
@@ -77,7 +76,7 @@ public class UpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
         }, 5000);
     }
 
-    public void setOnSkipClicklistener(View.OnClickListener onSkipClicklistener) {
-        native_ad_tvSkip.setOnClickListener(onSkipClicklistener);
+    public void setOnSkipClickListener(View.OnClickListener onSkipClickListener) {
+        native_ad_tvSkip.setOnClickListener(onSkipClickListener);
     }
 }

@@ -634,7 +634,7 @@ public class UparpuManager implements SdkUparpuManageService{
                 }
                 // The skip listener is set on the render object after rendering. The click posts
                 // to the UI thread before it touches the view hierarchy.
-                upArpuRender.setOnSkipClicklistener(new View.OnClickListener() {
+                upArpuRender.setOnSkipClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         activity.runOnUiThread(new Runnable() {
