@@ -453,7 +453,7 @@ public class UparpuManager implements SdkUparpuManageService{
                     // The banner is attached to the activity's android.R.id.content frame. Native
                     // show assigns the same static field, so banner and native share one container
                     // reference.
-                    UparpuManager.contentView = (FrameLayout)activity.getWindow().
+                    UparpuManager.contentView = activity.getWindow().
                             getDecorView().getRootView().findViewById(android.R.id.content);
                     // The container keeps the banner until uparpuCloseBanner removes it. The
                     // stored banner in bannerMap is the same view object.
@@ -625,7 +625,7 @@ public class UparpuManager implements SdkUparpuManageService{
                 // set, the view just built is not added to the container, and skip still removes
                 // the view on screen.
                 if(!isShowNative){
-                    UparpuManager.contentView = (FrameLayout) activity.getWindow().
+                    UparpuManager.contentView = activity.getWindow().
                             getDecorView().getRootView().findViewById(android.R.id.content);
                     upArpuNativeAdView = adView;
                     UparpuManager.contentView.addView(upArpuNativeAdView);
