@@ -46,9 +46,8 @@ public abstract class DownloadHepler {
         OutputStream outputStream = null;
         BufferedInputStream bufferedInputStream = null;
         //打开与该URL引用的资源之间的通信连接
-        URL url = null;
         try {
-            url = new URL(uri);
+            URL url = new URL(uri);
             // The target file is created or truncated before the response code is known.
             outputStream = new FileOutputStream(targetFile);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -68,7 +67,7 @@ public abstract class DownloadHepler {
             bufferedInputStream = new BufferedInputStream(connection.getInputStream());
             // getContentLength returns -1 when the length is unknown, so onLoading may receive a
             // total of -1.
-            fileLen = new Long(connection.getContentLength());
+            fileLen = connection.getContentLength();
         } catch (Exception e) {
             MyLog.hsgLog().i("服务器连接异常，exception = " + e.getMessage());
             try {
@@ -83,7 +82,6 @@ public abstract class DownloadHepler {
 
     private static void streamToFile(OutputStream outputStream, BufferedInputStream bufferedInputStream,
          final File targetFile,   long fileLen, final OnDownLoadTaskListener listener, Handler handler) {
-        final long finalFileLen = fileLen;
         //通过bufferedInputStream的数据写入bufferedOutputStream
         byte[] bytes = new byte[4*1024];
         int len;
@@ -94,10 +92,9 @@ public abstract class DownloadHepler {
             while ((len = bufferedInputStream.read(bytes)) != -1) {
                 bufferedOutputStream.write(bytes, 0, len);
                 currCount += len;
-                final long finalCurrCount =currCount;
                 // One callback is posted per read of up to 4 KB, so a 1 MB file posts at least 256
                 // callbacks.
-                callbackOnLoading(listener,handler, finalFileLen, finalCurrCount);
+                callbackOnLoading(listener,handler, fileLen, currCount);
             }
 
         } catch (IOException e) {
