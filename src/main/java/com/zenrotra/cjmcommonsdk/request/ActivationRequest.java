@@ -33,7 +33,7 @@ public class ActivationRequest extends BaseRequest {
         build.put("sdk_version", "v1.11.19");
         // Reports "1" until a request succeeds, because the flag is cleared only in onSuccess. A
         // failed activation keeps reporting first on the next attempt.
-        build.put("first", ShareUtils.isFirstActivate(context) == true ? "1" : "0");
+        build.put("first", ShareUtils.isFirstActivate(context) ? "1" : "0");
         build.put("bid", CommonUtils.getGameId(context));
         build.put("marker", DeviceUtils.getDeviceId(context));
 
