@@ -484,7 +484,7 @@ public class SdkManageImpl implements SdkCommonManageService,
     }
 
     // 当前广告类型："1" 全屏，"2" 信息流
-    static private String ADTYPE = "1";
+    static private String adType = "1";
 
     /**
      * Only one of the two units is loaded, chosen by the server through AdTypeRequest. Both must
@@ -501,11 +501,11 @@ public class SdkManageImpl implements SdkCommonManageService,
                 adTypeRequest.requestMethod(null, new OnHttpResponseListener() {
                     @Override
                     public void onSuccess(Object response) {
-                        // ADTYPE is stored before the branch. A value other than "1" or "2" loads
+                        // adType is stored before the branch. A value other than "1" or "2" loads
                         // nothing, and later makes uparpuIsReadyMultiVideo return false and
                         // uparpuShowMultiVideo do nothing until the next successful load. The cast
                         // requires the response to be a String.
-                        ADTYPE = (String) response;
+                        adType = (String) response;
                         if (response.equals("1")) {
                             //全屏
                             uparpuLoadFullScreenVideo(activity, fullId);
@@ -516,9 +516,9 @@ public class SdkManageImpl implements SdkCommonManageService,
                     }
                     @Override
                     public void onFail(String error) {
-                        // On failure, ADTYPE is reset to "1" as well as loading full screen, so
+                        // On failure, adType is reset to "1" as well as loading full screen, so
                         // the ready and show checks look at the unit that was actually loaded.
-                        ADTYPE = "1";
+                        adType = "1";
                         //全屏
                         uparpuLoadFullScreenVideo(activity, fullId);
                     }
@@ -528,12 +528,12 @@ public class SdkManageImpl implements SdkCommonManageService,
     }
 
     public boolean uparpuIsReadyMultiVideo(Activity activity, String fullId, String nativeId) {
-        // ADTYPE is static, so it is shared by every instance and holds whatever the most recent
+        // adType is static, so it is shared by every instance and holds whatever the most recent
         // load chose. Before any load answers, it is "1", so this checks the full-screen unit.
-        if (ADTYPE.equals("1")) {
+        if (adType.equals("1")) {
             //全屏
             return uparpuIsFullScreenReady(activity, fullId);
-        } else if (ADTYPE.equals("2")) {
+        } else if (adType.equals("2")) {
             //信息流
             return uparpuIsNativeReady(activity, nativeId);
         }
@@ -543,10 +543,10 @@ public class SdkManageImpl implements SdkCommonManageService,
     public void uparpuShowMultiVideo(Activity activity, String fullId, String nativeId) {
         // This must branch the same way as uparpuIsReadyMultiVideo, so the ad that was reported
         // ready is the one shown.
-        if (ADTYPE.equals("1")) {
+        if (adType.equals("1")) {
             //全屏
             uparpuShowFullScreenVideo(activity, fullId);
-        } else if (ADTYPE.equals("2")) {
+        } else if (adType.equals("2")) {
             //信息流
             uparpuShowNativeVideo(activity, nativeId);
         }
