@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class SdkJobsTest extends SdkTestBase {
+public class SdkPlatformTest extends SdkTestBase {
 
     private final CJMCommonSDKPlatform sdk = CJMCommonSDKPlatform.getInstance();
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
-public class AdJobsTest extends SdkTestBase {
+public class UparpuAdsTest extends SdkTestBase {
 
     private final CJMCommonSDKPlatform sdk = CJMCommonSDKPlatform.getInstance();
 
